@@ -1,0 +1,78 @@
+package tj.easyapps.wordsearch.fragments
+
+import handlers.ClickHandler
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import helpers.ViewFinder
+
+import screens.LevelsViews
+
+import adapters.LevelsAdapter
+
+import org.json.JSONObject
+
+import callbacks.ItemCallback
+
+import store.GameData
+
+class LevelsFragment : Fragment() {
+
+    lateinit var binding: LevelsViews
+
+    override fun C(view: View) {
+        // With no "levels" object in the config, an inline one-level config is used, so the
+        // adapter is given a count of 1.
+        val levels = GameData.config.optJSONObject("levels")
+            ?: JSONObject("{\"1\":{\"words\":[\"\u041a\u0410\u041b\",\"\u041b\u0418\u0418\",\"\u041c\u0410\u041c\"],\"answers\":[[0,1,2,5,8,7],[4,3,6]]}}")
+        // Same preferences file and "level" key as the intro screen; 1 when unset.
+        val selected = G().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
+        (binding.levelList as RecyclerView).adapter = LevelsAdapter(levels.length(), selected, ItemCallback(1, this))
+        (binding.iconImage as ImageView).setOnClickListener(ClickHandler(9, this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131492925, container, false)
+        // id of the view being looked up, reported if it is missing
+        var id = 2131296381
+        val iconImage = ViewFinder.findChildViewById(view, 2131296381) as ImageView?
+        if (iconImage != null) {
+            id = 2131296383
+            if ((ViewFinder.findChildViewById(view, 2131296383) as ImageView?) != null) {
+                id = 2131296596
+                if ((ViewFinder.findChildViewById(view, 2131296596) as TextView?) != null) {
+                    // Root must be a ConstraintLayout, else ClassCastException.
+                    val layout = view as ConstraintLayout
+                    id = 2131296748
+                    val levelList = ViewFinder.findChildViewById(view, 2131296748) as RecyclerView?
+                    if (levelList != null) {
+                        id = 2131296872
+                        if ((ViewFinder.findChildViewById(view, 2131296872) as LinearLayout?) != null) {
+                            // binding is assigned only here; other paths throw instead.
+                            binding = LevelsViews(layout, iconImage, levelList)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last ID tried, so the message names the first view that was missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

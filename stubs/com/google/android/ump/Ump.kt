@@ -1,0 +1,55 @@
+// Stand-in for Google's User Messaging Platform (com.google.android.ump): consent is already given.
+package com.google.android.ump
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+class FormError
+
+class ConsentRequestParameters {
+    class Builder {
+        fun setTagForUnderAgeOfConsent(underAge: Boolean) = this
+        fun build() = ConsentRequestParameters()
+    }
+}
+
+class ConsentInformation {
+    fun requestConsentInfoUpdate(
+        activity: Activity,
+        params: ConsentRequestParameters,
+        onSuccess: OnConsentInfoUpdateSuccessListener,
+        onFailure: OnConsentInfoUpdateFailureListener,
+    ) {
+        Handler(Looper.getMainLooper()).post { onSuccess.onConsentInfoUpdateSuccess() }
+    }
+
+    fun canRequestAds() = true
+
+    fun interface OnConsentInfoUpdateSuccessListener {
+        fun onConsentInfoUpdateSuccess()
+    }
+
+    fun interface OnConsentInfoUpdateFailureListener {
+        fun onConsentInfoUpdateFailure(formError: FormError)
+    }
+}
+
+interface ConsentForm {
+    fun interface OnConsentFormDismissedListener {
+        fun onConsentFormDismissed(formError: FormError?)
+    }
+}
+
+object UserMessagingPlatform {
+    private val consentInformation = ConsentInformation()
+
+    @JvmStatic
+    fun getConsentInformation(context: Context) = consentInformation
+
+    /** No form is needed, so the listener runs at once with no error. */
+    @JvmStatic
+    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) =
+        listener.onConsentFormDismissed(null)
+}

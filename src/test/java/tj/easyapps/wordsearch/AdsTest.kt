@@ -1,7 +1,6 @@
 package tj.easyapps.wordsearch
 
 import ads.BannerLoader
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import com.yandex.mobile.ads.banner.BannerAdView
@@ -12,10 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import tj.easyapps.wordsearch.activity.IntroActivity
+import tj.easyapps.wordsearch.activity.ResultActivity
+import tj.easyapps.wordsearch.util.TempDB
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,7 +54,16 @@ class AdsTest {
     @Test
     fun introActivityInitializesMobileAdsOnce() {
         Robolectric.buildActivity(IntroActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        game.idle()
         assertEquals(1, ShadowLog.getLogsForTag("MobileAds").size)
+    }
+
+    @Test
+    fun resultActivityShowsTheFirstInterstitialThatLoads() {
+        TempDB.adsInterstitial = JSONArray(blankThenGood)
+        Robolectric.buildActivity(ResultActivity::class.java).setup()
+        game.idle()
+        TempDB.adsInterstitial = JSONArray()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

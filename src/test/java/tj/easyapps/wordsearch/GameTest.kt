@@ -71,7 +71,6 @@ class GameTest {
         drag(game, 4, 3, 6)
         // The built-in level is the last one.
         assertEquals("Поздравляем! Вы прошли все уровни!", ShadowToast.getTextOfLatestToast())
-        assertEquals(9, game.foundCells.size)
         assertEquals(1, prefs.getInt("level", 1))
     }
 

@@ -21,7 +21,7 @@ import helpers.ViewFinder
 
 import listeners.IntroClickListener
 
-import store.AppContext
+import utils.AppUtils
 
 import tj.easyapps.wordsearch.R
 
@@ -29,14 +29,14 @@ class IntroFragment : Fragment() {
 
     lateinit var binding: IntroViews
 
-    override fun C(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (binding.actionText as TextView).setOnClickListener(IntroClickListener(this, 0))
         (binding.actionLayout as ConstraintLayout).setOnClickListener(IntroClickListener(this, 1))
         (binding.linkText as TextView).setOnClickListener(IntroClickListener(this, 2))
         // The level defaults to 1 when none is stored; with a stored 3 the text is the
         // level_console string, a space and 3.
         val levelNumber = this.getString(R.string.level_console) + " " +
-                G().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
+                requireContext().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
         (binding.levelText as TextView).text = levelNumber
         // Runs on every view creation, so the label matches the stored flag.
         updateSoundToggle()
@@ -46,7 +46,7 @@ class IntroFragment : Fragment() {
 
     fun updateSoundToggle() {
         // A missing "sound" key counts as enabled.
-        val soundEnabled = AppContext.context.getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getBoolean(
+        val soundEnabled = AppUtils.context.getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getBoolean(
             "sound", true)
         val textRes = if (soundEnabled) R.string.disable_sound else R.string.enable_sound
         val fullText = getString(textRes)

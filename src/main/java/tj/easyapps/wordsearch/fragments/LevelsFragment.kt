@@ -25,19 +25,19 @@ import org.json.JSONObject
 
 import callbacks.ItemCallback
 
-import store.GameData
+import utils.GlobalData
 
 class LevelsFragment : Fragment() {
 
     lateinit var binding: LevelsViews
 
-    override fun C(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no "levels" object in the config, an inline one-level config is used, so the
         // adapter is given a count of 1.
-        val levels = GameData.config.optJSONObject("levels")
+        val levels = GlobalData.json.optJSONObject("levels")
             ?: JSONObject("{\"1\":{\"words\":[\"\u041a\u0410\u041b\",\"\u041b\u0418\u0418\",\"\u041c\u0410\u041c\"],\"answers\":[[0,1,2,5,8,7],[4,3,6]]}}")
         // Same preferences file and "level" key as the intro screen; 1 when unset.
-        val selected = G().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
+        val selected = requireContext().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
         (binding.levelList as RecyclerView).adapter = LevelsAdapter(levels.length(), selected, ItemCallback(1, this))
         (binding.iconImage as ImageView).setOnClickListener(ClickHandler(9, this))
     }

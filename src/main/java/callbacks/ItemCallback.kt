@@ -1,0 +1,20 @@
+package callbacks
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+import tj.easyapps.wordsearch.R
+
+import utils.AppUtils
+
+class ItemCallback(val n: Int, val fragment: Fragment) : (Int) -> Unit {
+    override fun invoke(level: Int) {
+        when (n) {
+            1 -> fragment.findNavController().navigate(
+                R.id.game_fragment, Bundle().apply { putInt("level", level) }, AppUtils.navOptions
+            )
+        }
+    }
+}

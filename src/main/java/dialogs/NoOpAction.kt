@@ -1,0 +1,5 @@
+package dialogs
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,14 @@
+package handlers
+
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+class ClickHandler(val n: Int, val fragment: Fragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (n) {
+            9 -> fragment.findNavController().popBackStack()
+        }
+    }
+}

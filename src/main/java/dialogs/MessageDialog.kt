@@ -54,7 +54,10 @@ class MessageDialog(val context: Context) {
         positiveText?.let { button(it, onPositive) }
         negativeText?.let { button(it, onNegative) }
         dialog.setContentView(layout)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
+        dialog.window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(context.resources.displayMetrics.widthPixels * 5 / 6, -2)
+        }
     }
 }

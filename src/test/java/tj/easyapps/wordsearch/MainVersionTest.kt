@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -34,7 +34,7 @@ import utils.GlobalData
 
 @RunWith(RobolectricTestRunner::class)
 class MainVersionTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
     private val storeUrl = "https://play.google.com/store/apps/details?id=tj.easyapps.wordsearch"
     private val level = JSONObject("{\"words\":[\"КАЛ\",\"ЛИИ\",\"МАМ\"],\"answers\":[[0,1,2,5,8,7],[4,3,6]]}")
@@ -84,6 +84,8 @@ class MainVersionTest {
         assertEquals(1, prefs.getInt("rateTime", 0))
         assertNull(prefs.getString("globalJson", null))
         assertEquals("Уровень 1", a.findViewById<TextView>(R.id.level_text).text.toString())
+        click(a, R.id.action_levels)
+        assertEquals(1, a.findViewById<RecyclerView>(R.id.level_list).adapter!!.itemCount)
     }
 
     @Test

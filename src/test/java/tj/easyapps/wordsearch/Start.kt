@@ -23,13 +23,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import tj.easyapps.wordsearch.gameUtils.WSLayout
+import tj.easyapps.wordsearch.gameUtils.WordView
 
 /**
  * The host: starts a launcher activity as a device would, then plays the host's part for the given
  * steps (clicks, drags, back), starts the activities the app asks for, saves PNGs under target/screens
  * and prints the visible texts. Not a test of the app; run it from README's start command.
  * -Dactivity=MainActivity|IntroActivity, -Dpref.KEY=VALUE (or @file) seeds the app's preferences,
- * -Dsteps="click:ID or text|drag:x,y;x,y;…|back|wait:ms" (window pixels, 720x1280).
+ * -Dsteps="click:ID or text|drag:x,y;x,y;…|word:WORD|back|wait:ms" (window pixels, 720x1280);
+ * word:N (Nth word of the list shown) or word:WORD drags over it where the player sees it on the older game's board.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,7 @@ class Start {
             when {
                 step.startsWith("click:") -> find(top, step.substring(6))?.performClick() ?: println("not found")
                 step.startsWith("drag:") -> drag(step.substring(5))
+                step.startsWith("word:") -> dragWord(step.substring(5))
                 step == "back" -> dialog()?.onBackPressed() ?: stack.last().onBackPressed()
                 step.startsWith("wait:") -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step.substring(5).toLong()))
             }
@@ -96,6 +100,27 @@ class Start {
             }
             stack.last().dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, p[0], p[1], 0))
         }
+    }
+
+    private fun board(): WSLayout? = views(stack.last().window.decorView).firstOrNull { it is WSLayout } as WSLayout?
+
+    private fun dragWord(key: String) {
+        val board = board() ?: return
+        val shown = views(stack.last().window.decorView).filterIsInstance<WordView>().map { it.text.toString() }
+        val word = key.toIntOrNull()?.let { shown.getOrNull(it - 1) } ?: key
+        val n = board.size
+        val location = IntArray(2)
+        board.getLocationInWindow(location)
+        val cell = board.width / n.toFloat()
+        for (start in 0 until n * n) for (dr in -1..1) for (dc in -1..1) {
+            if (dr == 0 && dc == 0) continue
+            val cells = word.indices.map { Pair(start / n + it * dr, start % n + it * dc) }
+            if (cells.all { (r, c) -> r in 0 until n && c in 0 until n } &&
+                cells.withIndex().all { (i, rc) -> board.letters[rc.first * n + rc.second] == word[i] }) {
+                return drag(cells.joinToString(";") { (r, c) -> "${location[0] + (c + 0.5f) * cell},${location[1] + (r + 0.5f) * cell}" })
+            }
+        }
+        println("not on the board: $word")
     }
 
     /** Lets the app's background work finish, then starts what it asked for, as the system would. */
@@ -134,6 +159,7 @@ class Start {
             save(it, "$file-dialog")
             print(it)
         }
+        board()?.let { b -> println("board:\n" + b.letters.toList().chunked(b.size).joinToString("\n") { "  " + it.joinToString(" ") }) }
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         ShadowToast.reset()
     }

@@ -8,10 +8,9 @@ import android.view.Gravity
 import android.widget.GridLayout
 import android.widget.TextView
 
-/** Adds letter cells to grid, sized so that columnCount of them fill its width. */
 class CellFactory(private val context: Context, private val textSizeSp: Int, private val grid: GridLayout) {
 
-    /** Adds one activated cell holding letter after the cells already there (row-major order). */
+    /** Adds one activated cell after those already there (row-major), sized so columnCount fill the grid. */
     fun addCell(letter: Char): TextView {
         val margin = (4 * context.resources.displayMetrics.density).toInt()
         val size = minOf(grid.width, grid.height) / grid.columnCount - 2 * margin

@@ -1,6 +1,5 @@
 package game
 
-import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -34,7 +33,6 @@ class GridLayoutListener(
         grid.setOnTouchListener(this)
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {

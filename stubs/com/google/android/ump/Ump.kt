@@ -17,29 +17,12 @@ class ConsentRequestParameters {
 
 class ConsentInformation {
     fun requestConsentInfoUpdate(
-        activity: Activity,
-        params: ConsentRequestParameters,
-        onSuccess: OnConsentInfoUpdateSuccessListener,
-        onFailure: OnConsentInfoUpdateFailureListener,
+        activity: Activity, params: ConsentRequestParameters, onSuccess: () -> Unit, onFailure: (FormError) -> Unit,
     ) {
-        Handler(Looper.getMainLooper()).post { onSuccess.onConsentInfoUpdateSuccess() }
+        Handler(Looper.getMainLooper()).post(onSuccess)
     }
 
     fun canRequestAds() = true
-
-    fun interface OnConsentInfoUpdateSuccessListener {
-        fun onConsentInfoUpdateSuccess()
-    }
-
-    fun interface OnConsentInfoUpdateFailureListener {
-        fun onConsentInfoUpdateFailure(formError: FormError)
-    }
-}
-
-interface ConsentForm {
-    fun interface OnConsentFormDismissedListener {
-        fun onConsentFormDismissed(formError: FormError?)
-    }
 }
 
 object UserMessagingPlatform {
@@ -48,8 +31,7 @@ object UserMessagingPlatform {
     @JvmStatic
     fun getConsentInformation(context: Context) = consentInformation
 
-    /** No form is needed, so the listener runs at once with no error. */
+    /** No form is needed, so onDismissed runs at once with no error. */
     @JvmStatic
-    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) =
-        listener.onConsentFormDismissed(null)
+    fun loadAndShowConsentFormIfRequired(activity: Activity, onDismissed: (FormError?) -> Unit) = onDismissed(null)
 }

@@ -5,7 +5,6 @@ import adstandin.StandIn
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
-import com.google.android.gms.ads.rewarded.RewardItem
 
 object MobileAds {
     @JvmStatic
@@ -39,8 +38,4 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun loadAd(adRequest: AdRequest) =
         StandIn.loadBanner(this, adUnitId, { adListener?.onAdLoaded() }) { adListener?.onAdFailedToLoad(LoadAdError()) }
-}
-
-fun interface OnUserEarnedRewardListener {
-    fun onUserEarnedReward(rewardItem: RewardItem)
 }

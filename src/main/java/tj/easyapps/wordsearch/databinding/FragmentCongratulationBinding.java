@@ -13,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import tj.easyapps.wordsearch.R;
 
-/**
- * Holds the views of fragment_congratulation.
- */
 public final class FragmentCongratulationBinding implements ViewBinding {
 
   @NonNull

@@ -17,9 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import tj.easyapps.wordsearch.R;
 import tj.easyapps.wordsearch.utils.decor.LineView;
 
-/**
- * Holds the views of fragment_game.
- */
 public final class FragmentGameBinding implements ViewBinding {
 
   @NonNull

@@ -6,15 +6,14 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.OnUserEarnedRewardListener
 
 class RewardItem
 
 class RewardedAd private constructor() {
     /** Shows the ad and grants its reward. */
-    fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+    fun show(activity: Activity, onUserEarnedReward: (RewardItem) -> Unit) {
         StandIn.show(activity)
-        listener.onUserEarnedReward(RewardItem())
+        onUserEarnedReward(RewardItem())
     }
 
     companion object {

@@ -26,14 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import tj.easyapps.wordsearch.gameUtils.WSLayout
 import tj.easyapps.wordsearch.gameUtils.WordView
 
-/**
- * The host: starts a launcher activity as a device would, then plays the host's part for the given
- * steps (clicks, drags, back), starts the activities the app asks for, saves PNGs under target/screens
- * and prints the visible texts. Not a test of the app; run it from README's start command.
- * -Dactivity=MainActivity|IntroActivity, -Dpref.KEY=VALUE (or @file) seeds the app's preferences,
- * -Dsteps="click:ID or text|drag:x,y;x,y;…|word:WORD|back|wait:ms" (window pixels, 720x1280);
- * word:N (Nth word of the list shown) or word:WORD drags over it where the player sees it on the older game's board.
- */
+/** The host (see README, "Start"): starts a launcher as a device would and plays the user's steps. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,15 +82,13 @@ class Start {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** A finger goes down on the first point, moves through every point and lifts on the last. */
     private fun drag(path: String) {
         val points = path.split(";").map { p -> p.split(",").map { it.trim().toFloat() } }
         val time = SystemClock.uptimeMillis()
-        points.forEachIndexed { i, p ->
-            val action = when (i) {
-                0 -> MotionEvent.ACTION_DOWN
-                points.size - 1 -> MotionEvent.ACTION_UP
-                else -> MotionEvent.ACTION_MOVE
-            }
+        val events = listOf(MotionEvent.ACTION_DOWN to points[0]) + points.map { MotionEvent.ACTION_MOVE to it } +
+            (MotionEvent.ACTION_UP to points.last())
+        events.forEachIndexed { i, (action, p) ->
             stack.last().dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, p[0], p[1], 0))
         }
     }
@@ -137,10 +128,10 @@ class Start {
                 @Suppress("UNCHECKED_CAST")
                 val next = Class.forName(target) as Class<Activity>
                 stack.add(Robolectric.buildActivity(next, intent).setup().get())
-                println("started: $target ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
+                println("started: $target ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
                 settle()
             } else {
-                println("asked the system for: $intent ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
+                println("asked the system for: $intent ${intent.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
             }
         }
         if (stack.size > 1 && current.isFinishing) {

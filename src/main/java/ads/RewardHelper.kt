@@ -27,11 +27,17 @@ class RewardHelper(private val activity: Activity, entries: JSONArray) : Waterfa
         start()
     }
 
-    /** Shows the loaded ad, if any. An ad shows once, so the next one starts loading. */
+    /** Shows the loaded ad, if any, once. */
     fun show() {
         val shown = showAd ?: return
-        load(false, onLoaded)
+        showAd = null
         shown()
+    }
+
+    /** The reward is earned: onReward runs and the next ad starts loading. */
+    private fun rewarded() {
+        onReward()
+        load(false, onLoaded)
     }
 
     private fun loaded(ad: () -> Unit) {
@@ -42,7 +48,7 @@ class RewardHelper(private val activity: Activity, entries: JSONArray) : Waterfa
 
     override fun loadGoogle(id: String) =
         RewardedAd.load(activity, id, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
-            override fun onAdLoaded(rewardedAd: RewardedAd) = loaded { rewardedAd.show(activity) { onReward() } }
+            override fun onAdLoaded(rewardedAd: RewardedAd) = loaded { rewardedAd.show(activity) { rewarded() } }
             override fun onAdFailedToLoad(adError: LoadAdError) = next()
         })
 
@@ -51,7 +57,7 @@ class RewardHelper(private val activity: Activity, entries: JSONArray) : Waterfa
         loader.setAdLoadListener(object : RewardedAdLoadListener {
             override fun onAdLoaded(rewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd) = loaded {
                 rewardedAd.setAdEventListener(object : RewardedAdEventListener {
-                    override fun onRewarded(reward: Reward) = onReward()
+                    override fun onRewarded(reward: Reward) = rewarded()
                 })
                 rewardedAd.show(activity)
             }

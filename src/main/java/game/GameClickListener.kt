@@ -22,8 +22,10 @@ class GameClickListener(private val fragment: GameFragment, private val action: 
         val binding = fragment._binding ?: return
         if (hints <= 0) return
         val cell = fragment.answers.map { binding.grid.getChildAt(it[0]) }
-            .firstOrNull { it != null && it.isActivated && it.backgroundTintList == null } ?: return
-        cell.backgroundTintList = ColorStateList.valueOf(HINT_COLOR)
+            .firstOrNull { it != null && it.isActivated && it.tag == null } ?: return
+        // The tag keeps the hint's tint for when a wrong selection over the cell is cleared.
+        cell.tag = ColorStateList.valueOf(HINT_COLOR)
+        cell.backgroundTintList = cell.tag as ColorStateList
         prefs.edit().putInt("hintCount", hints - 1).apply()
         binding.hintCount.text = (hints - 1).toString()
     }

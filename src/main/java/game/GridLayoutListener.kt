@@ -1,5 +1,6 @@
 package game
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -40,7 +41,7 @@ class GridLayoutListener(
                 view.getLocationInWindow(location)
                 fragment.handleTouch(location[0] + event.x.toInt(), location[1] + event.y.toInt())
             }
-            MotionEvent.ACTION_UP -> release()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> release()
         }
         return true
     }
@@ -58,7 +59,7 @@ class GridLayoutListener(
             fragment.highlightColor = COLORS[found % COLORS.size]
             AppUtils.playSound(R.raw.level_complete)
         } else {
-            selected.forEach { it.backgroundTintList = null }
+            selected.forEach { it.backgroundTintList = it.tag as ColorStateList? }
         }
         selected.clear()
         lineView.lines.clear()

@@ -21,7 +21,7 @@ suspend fun loadConfig(activity: MainActivity) {
     val text = withContext(Dispatchers.IO) {
         runCatching {
             val request = Request.Builder().url("https://config.example/apps/main/wordsearch.json").build()
-            OkHttpClient().newCall(request).execute().use { it.body!!.string().also { s -> JSONObject(s) } }
+            OkHttpClient().newCall(request).execute().use { check(it.isSuccessful); it.body!!.string().also { s -> JSONObject(s) } }
         }.getOrNull()
     }
     if (text != null) {

@@ -87,9 +87,12 @@ class GameTest {
     @Test
     fun hintShowsAFirstCellForOneHintAndNoneAtZero() {
         prefs.edit().putInt("hintCount", 1).commit()
-        val binding = open()._binding!!
+        val game = open()
+        val binding = game._binding!!
         binding.hintButton.performClick()
         binding.hintButton.performClick()
+        // A wrong selection over the hinted cell leaves its hint shown.
+        drag(game, 0, 1, 2)
         assertNotNull(binding.grid.getChildAt(0).backgroundTintList)
         assertNull(binding.grid.getChildAt(4).backgroundTintList)
         assertEquals("0", binding.hintCount.text)

@@ -78,6 +78,7 @@ class OldMenuTest {
     fun menuButtonsOpenTheirTargets() {
         val a = startCached(8)
         val play = a.findViewById<View>(R.id.play)
+        waitFor { SoundPlayer::class.java.getDeclaredField("pool").apply { isAccessible = true }.get(SoundPlayer) != null }
         clickSounds().clearPlayed()
         play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         assertTrue(play.scaleX < 1f)

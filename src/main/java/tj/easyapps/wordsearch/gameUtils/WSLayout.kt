@@ -122,7 +122,7 @@ class WSLayout(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         for (i in letters.indices) {
             val scale = if (i in animCells) 1 + 0.6f * sin(PI.toFloat() * animT) else 1f
             paint.textSize = c * 0.6f * scale
-            paint.color = if (!marqueeOn && i in run) Color.RED else Color.BLACK
+            paint.color = Color.BLACK
             val (x, y) = center(i)
             canvas.drawText(letters[i].toString(), x, y - (paint.ascent() + paint.descent()) / 2, paint)
         }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -27,7 +28,8 @@ import tj.easyapps.wordsearch.fragments.GameFragment
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GameTest {
-    lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
+    val activity get() = controller.get()
     val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
 
     /** Caches a config of `levels` 2x2 levels (none: the built-in level) and the ad lists in `ads`. */
@@ -37,7 +39,7 @@ class GameTest {
             "$it" to JSONObject("{\"words\":[\"ЛИСА\"],\"answers\":[[0,1,3,2]]}")
         }))
         prefs.edit().putString("globalJson", config.toString()).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity.navController.navigate(R.id.game_fragment, level?.let { Bundle().apply { putInt("level", it) } })
         idle()
         return screen() as GameFragment
@@ -104,6 +106,8 @@ class GameTest {
         drag(open(2, ",\"adsInterstitial\":[{\"service\":\"g\",\"id\":\"i\"}]"), 0, 1, 3, 2)
         val congratulation = screen() as CongratulationFragment
         assertEquals(View.VISIBLE, congratulation.binding.hintBonus.visibility)
+        assertEquals(16, prefs.getInt("hintCount", 15))
+        controller.recreate()
         assertEquals(16, prefs.getInt("hintCount", 15))
         assertEquals(2, prefs.getInt("level", 1))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -128,7 +128,7 @@ class OldGameTest {
     fun resultAddsUnitsAndItsButtonStartsTheNextGame() {
         prefs().edit().putInt("scoreUnits", 45).commit()
         val intent = Intent(app, ResultActivity::class.java).putExtra("wordCount", 7).putExtra("hintsUsed", 2)
-        val a = Robolectric.buildActivity(ResultActivity::class.java, intent).setup().get()
+        val a = Robolectric.buildActivity(ResultActivity::class.java, intent).setup().recreate().get()
         assertEquals(53, prefs().getInt("scoreUnits", 0))
         assertEquals("Подсказок: 2", a.findViewById<TextView>(R.id.hints_used).text.toString())
         a.findViewById<View>(R.id.playgame).performClick()

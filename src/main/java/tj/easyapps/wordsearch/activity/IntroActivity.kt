@@ -132,6 +132,7 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) return onFailure(call, IOException("HTTP ${response.code}"))
                 val data = response.body?.string()
                 if (data != null) {
                     setFromPref(this@IntroActivity, "json", data)

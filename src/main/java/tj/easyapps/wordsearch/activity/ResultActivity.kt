@@ -30,11 +30,11 @@ class ResultActivity : AppCompatActivity() {
     // Three words earn nothing, and each extra word adds 2, so 7 words gives +8. Fewer than three
     // lowers the score, including a missing extra read as 0 (0 words gives -6).
     val add = (wordCount - 3) * 2
-    units += add
+    if (savedInstanceState == null) units += add
 
     Settings.saveIntValue(this, "scoreUnits", units)
 
-    resultBinding?.unitsAdd?.text = "Кубок: +$add"
+    resultBinding?.unitsAdd?.text = "Кубок: ${"%+d".format(add)}"
     resultBinding?.words?.text = "Найдено: $wordCount слов"
     resultBinding?.hintsUsed?.text = "Подсказок: $hintsUsed"
     resultBinding?.playgame?.setOnClickListener { nextStart() }

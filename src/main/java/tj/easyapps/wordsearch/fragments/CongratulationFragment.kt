@@ -37,7 +37,7 @@ class CongratulationFragment : Fragment() {
             val hintCount =
                 requireContext().getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
                     .getInt("hintCount", 15)
-            requireContext().getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
+            if (savedInstanceState == null) requireContext().getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
                 .edit().putInt("hintCount", hintCount + 1).apply()
             binding.hintBonus.visibility = View.VISIBLE
         }

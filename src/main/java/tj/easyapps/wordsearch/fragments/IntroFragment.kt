@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import listeners.IntroClickListener
 
@@ -76,35 +76,35 @@ class IntroFragment : Fragment() {
         var id = 2131296382
         // Each lookup runs only if all earlier ones succeeded, so the chain stops at the first
         // missing view.
-        val actionText = ViewFinder.findChildViewById(view, 2131296382) as TextView?
+        val actionText = ViewBindings.findChildViewById(view, 2131296382) as TextView?
         if (actionText != null) {
             id = 2131296384
-            val actionLayout = ViewFinder.findChildViewById(view, 2131296384) as ConstraintLayout?
+            val actionLayout = ViewBindings.findChildViewById(view, 2131296384) as ConstraintLayout?
             if (actionLayout != null) {
                 id = 2131296385
-                val linkText = ViewFinder.findChildViewById(view, 2131296385) as TextView?
+                val linkText = ViewBindings.findChildViewById(view, 2131296385) as TextView?
                 if (linkText != null) {
                     id = 2131296386
-                    val actionImage = ViewFinder.findChildViewById(view, 2131296386) as ImageView?
+                    val actionImage = ViewBindings.findChildViewById(view, 2131296386) as ImageView?
                     if (actionImage != null) {
                         id = 2131296387
-                        val soundText = ViewFinder.findChildViewById(view, 2131296387) as TextView?
+                        val soundText = ViewBindings.findChildViewById(view, 2131296387) as TextView?
                         if (soundText != null) {
                             id = 2131296603
                             // Checked only for presence; IntroViews does not receive it.
-                            if ((ViewFinder.findChildViewById(view, 2131296603) as LinearLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131296603) as LinearLayout?) != null) {
                                 id = 2131296604
-                                if ((ViewFinder.findChildViewById(view, 2131296604) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131296604) as LinearLayout?) != null) {
                                     // The inflated root must be a ConstraintLayout; any other root
                                     // throws ClassCastException here.
                                     val root = view as ConstraintLayout
                                     id = 2131296868
-                                    if ((ViewFinder.findChildViewById(view, 2131296868) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131296868) as TextView?) != null) {
                                         id = 2131296892
-                                        val levelText = ViewFinder.findChildViewById(view, 2131296892) as TextView?
+                                        val levelText = ViewBindings.findChildViewById(view, 2131296892) as TextView?
                                         if (levelText != null) {
                                             id = 2131296893
-                                            if ((ViewFinder.findChildViewById(view, 2131296893) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131296893) as TextView?) != null) {
                                                 val views = IntroViews()
                                                 views.actionText = actionText
                                                 views.actionLayout = actionLayout

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import screens.LevelsViews
 
@@ -50,19 +50,19 @@ class LevelsFragment : Fragment() {
         val view = inflater.inflate(2131492925, container, false)
         // id of the view being looked up, reported if it is missing
         var id = 2131296381
-        val iconImage = ViewFinder.findChildViewById(view, 2131296381) as ImageView?
+        val iconImage = ViewBindings.findChildViewById(view, 2131296381) as ImageView?
         if (iconImage != null) {
             id = 2131296383
-            if ((ViewFinder.findChildViewById(view, 2131296383) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131296383) as ImageView?) != null) {
                 id = 2131296596
-                if ((ViewFinder.findChildViewById(view, 2131296596) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131296596) as TextView?) != null) {
                     // Root must be a ConstraintLayout, else ClassCastException.
                     val layout = view as ConstraintLayout
                     id = 2131296748
-                    val levelList = ViewFinder.findChildViewById(view, 2131296748) as RecyclerView?
+                    val levelList = ViewBindings.findChildViewById(view, 2131296748) as RecyclerView?
                     if (levelList != null) {
                         id = 2131296872
-                        if ((ViewFinder.findChildViewById(view, 2131296872) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131296872) as LinearLayout?) != null) {
                             // binding is assigned only here; other paths throw instead.
                             binding = LevelsViews(layout, iconImage, levelList)
                             return layout

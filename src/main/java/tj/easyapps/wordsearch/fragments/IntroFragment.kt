@@ -71,40 +71,40 @@ class IntroFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131492924, container, false)
+        val view = inflater.inflate(R.layout.fragment_intro, container, false)
         // id of the view being looked up, reported if it is missing
-        var id = 2131296382
+        var id = R.id.action_levels
         // Each lookup runs only if all earlier ones succeeded, so the chain stops at the first
         // missing view.
-        val actionText = ViewBindings.findChildViewById(view, 2131296382) as TextView?
+        val actionText = ViewBindings.findChildViewById(view, R.id.action_levels) as TextView?
         if (actionText != null) {
-            id = 2131296384
-            val actionLayout = ViewBindings.findChildViewById(view, 2131296384) as ConstraintLayout?
+            id = R.id.action_play
+            val actionLayout = ViewBindings.findChildViewById(view, R.id.action_play) as ConstraintLayout?
             if (actionLayout != null) {
-                id = 2131296385
-                val linkText = ViewBindings.findChildViewById(view, 2131296385) as TextView?
+                id = R.id.action_rate
+                val linkText = ViewBindings.findChildViewById(view, R.id.action_rate) as TextView?
                 if (linkText != null) {
-                    id = 2131296386
-                    val actionImage = ViewBindings.findChildViewById(view, 2131296386) as ImageView?
+                    id = R.id.action_share
+                    val actionImage = ViewBindings.findChildViewById(view, R.id.action_share) as ImageView?
                     if (actionImage != null) {
-                        id = 2131296387
-                        val soundText = ViewBindings.findChildViewById(view, 2131296387) as TextView?
+                        id = R.id.action_sound
+                        val soundText = ViewBindings.findChildViewById(view, R.id.action_sound) as TextView?
                         if (soundText != null) {
-                            id = 2131296603
+                            id = R.id.intro_top
                             // Checked only for presence; IntroViews does not receive it.
-                            if ((ViewBindings.findChildViewById(view, 2131296603) as LinearLayout?) != null) {
-                                id = 2131296604
-                                if ((ViewBindings.findChildViewById(view, 2131296604) as LinearLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.intro_top) as LinearLayout?) != null) {
+                                id = R.id.intro_bottom
+                                if ((ViewBindings.findChildViewById(view, R.id.intro_bottom) as LinearLayout?) != null) {
                                     // The inflated root must be a ConstraintLayout; any other root
                                     // throws ClassCastException here.
                                     val root = view as ConstraintLayout
-                                    id = 2131296868
-                                    if ((ViewBindings.findChildViewById(view, 2131296868) as TextView?) != null) {
-                                        id = 2131296892
-                                        val levelText = ViewBindings.findChildViewById(view, 2131296892) as TextView?
+                                    id = R.id.intro_title
+                                    if ((ViewBindings.findChildViewById(view, R.id.intro_title) as TextView?) != null) {
+                                        id = R.id.level_text
+                                        val levelText = ViewBindings.findChildViewById(view, R.id.level_text) as TextView?
                                         if (levelText != null) {
-                                            id = 2131296893
-                                            if ((ViewBindings.findChildViewById(view, 2131296893) as TextView?) != null) {
+                                            id = R.id.play_label
+                                            if ((ViewBindings.findChildViewById(view, R.id.play_label) as TextView?) != null) {
                                                 val views = IntroViews()
                                                 views.actionText = actionText
                                                 views.actionLayout = actionLayout

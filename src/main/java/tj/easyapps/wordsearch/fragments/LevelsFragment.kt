@@ -25,6 +25,8 @@ import org.json.JSONObject
 
 import callbacks.ItemCallback
 
+import tj.easyapps.wordsearch.R
+
 import utils.GlobalData
 
 class LevelsFragment : Fragment() {
@@ -47,22 +49,22 @@ class LevelsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131492925, container, false)
+        val view = inflater.inflate(R.layout.fragment_levels, container, false)
         // id of the view being looked up, reported if it is missing
-        var id = 2131296381
-        val iconImage = ViewBindings.findChildViewById(view, 2131296381) as ImageView?
+        var id = R.id.action_back
+        val iconImage = ViewBindings.findChildViewById(view, R.id.action_back) as ImageView?
         if (iconImage != null) {
-            id = 2131296383
-            if ((ViewBindings.findChildViewById(view, 2131296383) as ImageView?) != null) {
-                id = 2131296596
-                if ((ViewBindings.findChildViewById(view, 2131296596) as TextView?) != null) {
+            id = R.id.levels_icon
+            if ((ViewBindings.findChildViewById(view, R.id.levels_icon) as ImageView?) != null) {
+                id = R.id.levels_title
+                if ((ViewBindings.findChildViewById(view, R.id.levels_title) as TextView?) != null) {
                     // Root must be a ConstraintLayout, else ClassCastException.
                     val layout = view as ConstraintLayout
-                    id = 2131296748
-                    val levelList = ViewBindings.findChildViewById(view, 2131296748) as RecyclerView?
+                    id = R.id.level_list
+                    val levelList = ViewBindings.findChildViewById(view, R.id.level_list) as RecyclerView?
                     if (levelList != null) {
-                        id = 2131296872
-                        if ((ViewBindings.findChildViewById(view, 2131296872) as LinearLayout?) != null) {
+                        id = R.id.levels_header
+                        if ((ViewBindings.findChildViewById(view, R.id.levels_header) as LinearLayout?) != null) {
                             // binding is assigned only here; other paths throw instead.
                             binding = LevelsViews(layout, iconImage, levelList)
                             return layout

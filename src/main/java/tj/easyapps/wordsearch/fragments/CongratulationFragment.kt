@@ -20,20 +20,18 @@ class CongratulationFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-
-        val bindingInfl = FragmentCongratulationBinding.inflate(inflater, container, false)
-        binding = bindingInfl
-        return bindingInfl.root
+        binding = FragmentCongratulationBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Missing arguments mean no hint and level 1.
-        val gettedHint = arguments?.getBoolean("hint") ?: false
+        val gotHint = arguments?.getBoolean("hint") ?: false
         val level = arguments?.getInt("level") ?: 1
 
         // The bonus needs both the hint flag and an even level: level 4 grants one hint, level 5
         // none. The default of 15 matches GameFragment's.
-        if (gettedHint && level%2==0) {
+        if (gotHint && level%2==0) {
             val hintCount =
                 requireContext().getSharedPreferences("tj.easyapps.wordsearch", Context.MODE_PRIVATE)
                     .getInt("hintCount", 15)

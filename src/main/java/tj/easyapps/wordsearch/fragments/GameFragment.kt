@@ -115,10 +115,7 @@ class GameFragment : Fragment() {
         for (i in 0 until binding.grid.childCount) {
             val child = binding.grid.getChildAt(i)
             child.getLocationInWindow(location)
-            val childX = x.toFloat()
-            val childY = y.toFloat()
-
-            if (childX >= location[0] && childX <= location[0] + child.width && childY >= location[1] && childY <= location[1] + child.height) {
+            if (x >= location[0] && x <= location[0] + child.width && y >= location[1] && y <= location[1] + child.height) {
                 targetCell = child as TextView
                 break
             }

@@ -1,5 +1,8 @@
 package screens
 
-import android.view.View
+import android.widget.ImageView
 
-class LevelsViews(val root: View, val iconImage: View, val levelList: View)
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+class LevelsViews(val root: ConstraintLayout, val iconImage: ImageView, val levelList: RecyclerView)

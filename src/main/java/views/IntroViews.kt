@@ -1,12 +1,15 @@
 package views
 
-import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class IntroViews {
-    lateinit var actionText: View
-    lateinit var actionLayout: View
-    lateinit var linkText: View
-    lateinit var actionImage: View
-    lateinit var soundText: View
-    lateinit var levelText: View
+    lateinit var actionText: TextView
+    lateinit var actionLayout: ConstraintLayout
+    lateinit var linkText: TextView
+    lateinit var actionImage: ImageView
+    lateinit var soundText: TextView
+    lateinit var levelText: TextView
 }

@@ -30,18 +30,18 @@ class IntroFragment : Fragment() {
     lateinit var binding: IntroViews
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.actionText as TextView).setOnClickListener(IntroClickListener(this, 0))
-        (binding.actionLayout as ConstraintLayout).setOnClickListener(IntroClickListener(this, 1))
-        (binding.linkText as TextView).setOnClickListener(IntroClickListener(this, 2))
+        binding.actionText.setOnClickListener(IntroClickListener(this, 0))
+        binding.actionLayout.setOnClickListener(IntroClickListener(this, 1))
+        binding.linkText.setOnClickListener(IntroClickListener(this, 2))
         // The level defaults to 1 when none is stored; with a stored 3 the text is the
         // level_console string, a space and 3.
         val levelNumber = this.getString(R.string.level_console) + " " +
                 requireContext().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
-        (binding.levelText as TextView).text = levelNumber
+        binding.levelText.text = levelNumber
         // Runs on every view creation, so the label matches the stored flag.
         updateSoundToggle()
-        (binding.soundText as TextView).setOnClickListener(IntroClickListener(this, 3))
-        (binding.actionImage as ImageView).setOnClickListener(IntroClickListener(this, 4))
+        binding.soundText.setOnClickListener(IntroClickListener(this, 3))
+        binding.actionImage.setOnClickListener(IntroClickListener(this, 4))
     }
 
     fun updateSoundToggle() {
@@ -54,7 +54,7 @@ class IntroFragment : Fragment() {
             // Underline covers the whole text, from 0 to its full length.
             setSpan(UnderlineSpan(), 0, fullText.length, 0)
         }
-        (binding.soundText as TextView).apply {
+        binding.soundText.apply {
             setText(spannable, TextView.BufferType.SPANNABLE) // keeps the styled text
             // Strike-through only when sound is off; and with the inverted flag clears just that
             // bit, leaving other paint flags.

@@ -40,8 +40,8 @@ class LevelsFragment : Fragment() {
             ?: JSONObject("{\"1\":{\"words\":[\"\u041a\u0410\u041b\",\"\u041b\u0418\u0418\",\"\u041c\u0410\u041c\"],\"answers\":[[0,1,2,5,8,7],[4,3,6]]}}")
         // Same preferences file and "level" key as the intro screen; 1 when unset.
         val selected = requireContext().getSharedPreferences("tj.easyapps.wordsearch", Activity.MODE_PRIVATE).getInt("level", 1)
-        (binding.levelList as RecyclerView).adapter = LevelsAdapter(levels.length(), selected, ItemCallback(1, this))
-        (binding.iconImage as ImageView).setOnClickListener(ClickHandler(9, this))
+        binding.levelList.adapter = LevelsAdapter(levels.length(), selected, ItemCallback(1, this))
+        binding.iconImage.setOnClickListener(ClickHandler(9, this))
     }
 
     override fun onCreateView(

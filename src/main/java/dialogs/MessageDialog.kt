@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -57,7 +58,7 @@ class MessageDialog(val context: Context) {
         dialog.show()
         dialog.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            setLayout(context.resources.displayMetrics.widthPixels * 5 / 6, -2)
+            setLayout(context.resources.displayMetrics.widthPixels * 5 / 6, WRAP_CONTENT)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
@@ -58,19 +59,18 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Loading dialog: a progress bar and a close button that starts hidden
-        val onClose = NoOpAction
         val dialog = LoadingDialog(this)
         dialog.apply {
             val cardView = CardView(this@MainActivity, null).apply {
-                // -2 is WRAP_CONTENT, so the card sizes itself to the progress bar.
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
+                // The card sizes itself to the progress bar.
+                layoutParams = ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                 // Converts 12dp to pixels; at density 2.0 the corner radius is 24px.
                 radius = 12 * resources.displayMetrics.density
                 cardElevation = 0f
             }
 
             val placeholderLayout = FrameLayout(this@MainActivity).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
+                layoutParams = ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             }
 
             val progressBar = ProgressBar(this@MainActivity).apply {
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
                 layoutParams = FrameLayout.LayoutParams(sizePx, sizePx).apply {
                     gravity = Gravity.CENTER
                 }
-                setOnClickListener(CloseClickListener(dialog, onClose))
+                setOnClickListener(CloseClickListener(dialog, NoOpAction))
             }
 
             placeholderLayout.addView(progressBar)
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
             window?.apply {
                 // A transparent window background leaves only the card's rounded corners visible.
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setLayout(-2, -2)
+                setLayout(WRAP_CONTENT, WRAP_CONTENT)
                 setGravity(Gravity.CENTER)
             }
         }
@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity() {
 
         // Holds the application context rather than this activity, so the stored reference is not
         // tied to this activity's lifetime.
-        applicationContext.also { AppUtils.context = it }
+        AppUtils.context = applicationContext
         navController = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
         navController.setGraph(navController.navInflater.inflate(R.navigation.navigation), null)
 

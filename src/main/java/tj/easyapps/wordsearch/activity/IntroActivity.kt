@@ -58,7 +58,7 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
         binding.helpBtn.setOnClickListener(this)
         binding.share.setOnClickListener(this)
 
-        select()
+        prepareDatabaseAndSounds()
     }
 
     override fun onClick(view: View) {
@@ -93,7 +93,7 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
         }
     }
 
-    private fun select() {
+    private fun prepareDatabaseAndSounds() {
         // Opening the database and loading sounds run on a separate thread so the main thread is
         // not blocked.
         Thread {
@@ -155,13 +155,10 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
 
             showMessage(message, url)
         }
-        val adsBanner = config.optJSONArray("adsBanner")
         // A missing array becomes an empty one, so these TempDB fields always get a non-null value
         // here.
-        TempDB.adsBanner = adsBanner ?: JSONArray()
-
-        val adsInterstitial = config.optJSONArray("adsInterstitial")
-        TempDB.adsInterstitial = adsInterstitial ?: JSONArray()
+        TempDB.adsBanner = config.optJSONArray("adsBanner") ?: JSONArray()
+        TempDB.adsInterstitial = config.optJSONArray("adsInterstitial") ?: JSONArray()
     }
 
     private fun requestUMP() {

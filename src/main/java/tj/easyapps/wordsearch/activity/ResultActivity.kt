@@ -24,8 +24,7 @@ class ResultActivity : AppCompatActivity() {
     val wordCount = intent.getIntExtra("wordCount", 0)
     val hintsUsed = intent.getIntExtra("hintsUsed", 0)
 
-    var adsInterstitial = TempDB.adsInterstitial
-    InterstitialAds(this, adsInterstitial)
+    InterstitialAds(this, TempDB.adsInterstitial)
 
     // Three words earn nothing, and each extra word adds 2, so 7 words gives +8. Fewer than three
     // lowers the score, including a missing extra read as 0 (0 words gives -6).

@@ -23,7 +23,6 @@ class InterstitialAds(private val activity: Activity, banners: JSONArray)
 
     init
     {
-        copy = JSONArray()
         // Copied so that removing failed entries leaves the caller's array untouched.
         copy = JSONArray(banners.toString())
         loadVodopadADS()

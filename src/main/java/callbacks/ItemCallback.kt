@@ -9,9 +9,9 @@ import tj.easyapps.wordsearch.R
 
 import utils.AppUtils
 
-class ItemCallback(val n: Int, val fragment: Fragment) : (Int) -> Unit {
+class ItemCallback(val action: Int, val fragment: Fragment) : (Int) -> Unit {
     override fun invoke(level: Int) {
-        when (n) {
+        when (action) {
             1 -> fragment.findNavController().navigate(
                 R.id.game_fragment, Bundle().apply { putInt("level", level) }, AppUtils.navOptions
             )

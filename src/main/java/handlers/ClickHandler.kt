@@ -5,9 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-class ClickHandler(val n: Int, val fragment: Fragment) : View.OnClickListener {
+class ClickHandler(val action: Int, val fragment: Fragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (n) {
+        when (action) {
             9 -> fragment.findNavController().popBackStack()
         }
     }

@@ -4,9 +4,9 @@ import android.app.Activity
 
 import tj.easyapps.wordsearch.util.goWithUrl
 
-class OpenUrlAction(val activity: Activity, val n: Int, val url: String) : () -> Unit {
+class OpenUrlAction(val activity: Activity, val action: Int, val url: String) : () -> Unit {
     override fun invoke() {
-        when (n) {
+        when (action) {
             11 -> goWithUrl(activity, url)
         }
     }

@@ -14,11 +14,11 @@ import tj.easyapps.wordsearch.util.share
 
 import utils.AppUtils
 
-class IntroClickListener(val fragment: IntroFragment, val n: Int) : View.OnClickListener {
+class IntroClickListener(val fragment: IntroFragment, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val activity = fragment.requireActivity()
         val storeUrl = fragment.getString(R.string.play_store_url) + activity.packageName
-        when (n) {
+        when (action) {
             0 -> fragment.findNavController().navigate(R.id.levels, null, AppUtils.navOptions)
             // No arguments: the game falls back to the saved level.
             1 -> fragment.findNavController().navigate(R.id.game_fragment, null, AppUtils.navOptions)

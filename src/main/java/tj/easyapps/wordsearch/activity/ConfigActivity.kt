@@ -90,7 +90,7 @@ class ConfigActivity : AppCompatActivity() {
         }
 
         // Only the sound row has an icon to swap; the other rows change tint only.
-        if ((linearLayout == binding.sound)) {
+        if (linearLayout == binding.sound) {
             if (isChecked) binding.imgSound.setImageResource(R.drawable.ic_volume)
             if (!isChecked) binding.imgSound.setImageResource(R.drawable.ic_volume_off)
         }

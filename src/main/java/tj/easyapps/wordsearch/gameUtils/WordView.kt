@@ -15,19 +15,10 @@ class WordView  : AppCompatTextView
     private var stillAlpha = false
 
     constructor(context: Context?) : super(context!!)
-    {
-
-    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
-    {
-
-    }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context!!, attrs, defStyle)
-    {
-
-    }
 
     fun setWord(word: Word?)
     {

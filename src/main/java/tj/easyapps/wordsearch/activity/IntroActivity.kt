@@ -1,6 +1,5 @@
 package tj.easyapps.wordsearch.activity
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -203,7 +202,7 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
             // The dialog cannot be dismissed; OK opens the link and closes this screen.
             builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("OK") { _: DialogInterface?, i: Int ->
+                .setPositiveButton("OK") { _, _ ->
                     goWithUrl(this, url)
                     finish()
                 }
@@ -218,7 +217,7 @@ class IntroActivity : AppCompatActivity(), View.OnTouchListener, View.OnClickLis
 
             builder.setMessage(getString(R.string.noInternetConnection))
                 .setCancelable(false)
-                .setPositiveButton(getString(R.string.try_again)) { dialog: DialogInterface, i: Int ->
+                .setPositiveButton(getString(R.string.try_again)) { dialog, _ ->
                     startRequest()
                     dialog.dismiss()
                 }

@@ -41,7 +41,7 @@ class ResultActivity : AppCompatActivity() {
 
   private fun nextStart() {
     // The level comes from the updated total, so the next game uses the new rank.
-    var level = RankUtils.getLevel(units)
+    val level = RankUtils.getLevel(units)
     Settings.saveIntValue(this, "selectedDifficulty", level)
     openActivity(
       this,
